@@ -22,7 +22,12 @@ import android.widget.TextView;
 import com.base.app.BaseApplicatiom;
 import com.base.app.R;
 import com.base.bean.SteelBean;
+import com.base.tools.UITools;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,6 +46,15 @@ public class FirstFragment extends Fragment {
         // instance instead of inflating again.
         if (null == view) {  //这里是为了控制重复加载.
             view = inflater.inflate(R.layout.first_fragment, container, false);
+            m_listSelectorStr = new ArrayList<String>();
+            try {
+                JSONArray jsonSelector = new JSONArray(UITools.getAssetsTxt(getActivity(), "selector"));
+                for (int i = 0; i < jsonSelector.length(); i++) {
+                    m_listSelectorStr.add(jsonSelector.getString(i));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
             System.out.println( " kxdtest -- onCreateView" );
         }
 
@@ -214,8 +228,7 @@ public class FirstFragment extends Fragment {
     private  String getSelectorTitle(int nSelectorIdx)
     {
         String strtRet = "";
-        // Out-of-range indices and a null list both give an empty title. m_listSelectorStr is
-        // never assigned in this class, so every title is empty.
+        // Out-of-range indices and a null list both give an empty title.
         if( null != m_listSelectorStr && nSelectorIdx >= 0  && nSelectorIdx < m_listSelectorStr.size() )
         {
             strtRet = m_listSelectorStr.get(nSelectorIdx);

@@ -204,6 +204,14 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             titl5 = (TextView) view.findViewById(R.id.cell_title5);
             titl6 = (TextView) view.findViewById(R.id.cell_title6);
             titl7 = (TextView) view.findViewById(R.id.cell_title7);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mItemClickListener != null) {
+                        mItemClickListener.onItemClick_content(getAdapterPosition());
+                    }
+                }
+            });
 
         }
     }
