@@ -86,6 +86,12 @@ public class UITools {
         } catch (IOException e) {
             // A read error is printed and whatever was read so far is returned.
             e.printStackTrace();
+        } finally {
+            try {
+                br.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return buffer.toString();
     }
@@ -116,10 +122,11 @@ public class UITools {
         // Stays null when any step throws or the stream cannot be decoded, so callers must check
         // for null. This does network work and must not run on the main thread.
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
         try
         {
             URL url = new URL(urlpath);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // Only the connect timeout is set, so a slow server can still hold the read for as
             // long as the platform allows.
             conn.setConnectTimeout(6000); //设置超时
@@ -128,11 +135,16 @@ public class UITools {
             conn.connect();
             InputStream InputStream = conn.getInputStream();//获得图片的数据流
             bitmap = BitmapFactory.decodeStream(InputStream);//读取图像数据
-            // The stream is closed only on success; after an exception it is left open.
             InputStream.close();
         } catch (Exception e)
         {
             e.printStackTrace();
+        } finally
+        {
+            // Disconnecting also releases a stream left open by an exception.
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }

@@ -250,11 +250,14 @@ public class FirstFragment extends Fragment {
             if( null != etTempInput )
             {
                 String strCur = etTempInput.getText().toString();
-                // Empty text gives 0. Text that is not a number, such as "." or "-", makes
-                // parseFloat throw NumberFormatException.
+                // Empty text, and text that is not a number such as "." or "-", gives 0.
                 if( !strCur.equals("") )
                 {
-                    value = Float.parseFloat(strCur);
+                    try {
+                        value = Float.parseFloat(strCur);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 

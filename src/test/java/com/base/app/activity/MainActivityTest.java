@@ -76,7 +76,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void emptyInputsCountAsZero() {
+    public void emptyAndNonNumericInputsCountAsZero() {
+        input(0).setText(".");
+        input(1).setText("5");
         click(R.id.btn_sure);
 
         assertEquals("0.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_area_value)).getText().toString());

@@ -75,10 +75,10 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == normalType) {
             //普通条目加载
-            return new NormalHolder((LayoutInflater.from(context).inflate(R.layout.layout_cell_item, null)));
+            return new NormalHolder((LayoutInflater.from(context).inflate(R.layout.layout_cell_item, parent, false)));
         } else {
             //加载底部
-            return new FootHolder(LayoutInflater.from(context).inflate(R.layout.layout_list_footview, null));
+            return new FootHolder(LayoutInflater.from(context).inflate(R.layout.layout_list_footview, parent, false));
         }
     }
 
