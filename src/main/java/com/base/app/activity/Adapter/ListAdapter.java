@@ -124,7 +124,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         if (holder instanceof ListAdapter.NormalHolder) {
             // Safe only for positions below datas.size(), which getItemViewType guarantees for
             // normal rows.
-            SteelBean steelBean = (SteelBean) datas.get(position);
+            SteelBean steelBean = datas.get(position);
             if (steelBean != null) {
                 String strTitle1 = steelBean.getStrSubTitle1();
                 String strTitle2 = steelBean.getStrSubTitle2();
@@ -154,12 +154,12 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             if (hasMore == true) {
                 this.fadeTips=false;
                 if (datas.size() > 0) {
-                    ((FootHolder) holder).tips.setText("正在加载更多...");
+                    footHolderItem.tips.setText("正在加载更多...");
                 }
 
             } else {
                 if (datas.size() > 0) {
-                    ((FootHolder) holder).tips.setText("没有更多数据了");
+                    footHolderItem.tips.setText("没有更多数据了");
                     // After 500 ms fadeTips turns true and hasMore resets to true, so a later
                     // footer bind shows the loading text again unless updateList passes false.
                     mHandler.postDelayed(new Runnable() {
