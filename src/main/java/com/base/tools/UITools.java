@@ -133,9 +133,9 @@ public class UITools {
             conn.setDoInput(true);
             conn.setUseCaches(false); //不缓存
             conn.connect();
-            InputStream InputStream = conn.getInputStream();//获得图片的数据流
-            bitmap = BitmapFactory.decodeStream(InputStream);//读取图像数据
-            InputStream.close();
+            InputStream inputStream = conn.getInputStream();//获得图片的数据流
+            bitmap = BitmapFactory.decodeStream(inputStream);//读取图像数据
+            inputStream.close();
         } catch (Exception e)
         {
             e.printStackTrace();
