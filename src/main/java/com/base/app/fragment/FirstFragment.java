@@ -217,9 +217,8 @@ public class FirstFragment extends Fragment {
         steelBean.setStrSubTitle6(String.format("混凝土立方体强度=%.1f",valueTtl6 ));
         steelBean.setStrMainTitle(String.format("%skN",getCurValueCalculate()));
          steelBean.save();
-        BaseApplicatiom mPetsApplication = BaseApplicatiom.mPetsApplication;
         // Stores the flag "bSaveSql" as "1" in shared preferences after a save.
-        mPetsApplication.saveToSharePreference("bSaveSql", "1");
+        BaseApplicatiom.mPetsApplication.saveToSharePreference("bSaveSql", "1");
 
 
     }
@@ -302,8 +301,6 @@ public class FirstFragment extends Fragment {
     // 计算的界面
     private boolean showAlertDialogCalculate()
     {
-        final int  nSelectorIdx = m_nSelectorIdx;
-
         // The dialog only shows the current result. Its button just dismisses it.
         final Dialog bottomDialog = new Dialog(getActivity(), R.style.BottomDialogStyle);
         final View contentView = View.inflate(getActivity(), R.layout.layout_alert_areavalue, null);
