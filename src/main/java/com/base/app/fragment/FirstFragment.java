@@ -93,7 +93,7 @@ public class FirstFragment extends Fragment {
         FrameLayout sureButton = (FrameLayout) view.findViewById(R.id.btn_sure);
 
         FrameLayout btnSelector = (FrameLayout) view.findViewById(R.id.cell_1);
-        View.OnClickListener  canceListener = new View.OnClickListener(){
+        View.OnClickListener  clickListener = new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 int nviewId = v.getId();
@@ -130,17 +130,17 @@ public class FirstFragment extends Fragment {
 
         if( null != clearButton )
         {
-            clearButton.setOnClickListener(canceListener);
+            clearButton.setOnClickListener(clickListener);
         }
 
         if( null != sureButton )
         {
-            sureButton.setOnClickListener(canceListener);
+            sureButton.setOnClickListener(clickListener);
         }
 
         if( null != btnSelector )
         {
-            btnSelector.setOnClickListener(canceListener);
+            btnSelector.setOnClickListener(clickListener);
         }
 
 
@@ -331,7 +331,7 @@ public class FirstFragment extends Fragment {
 
 
 
-        View.OnClickListener  canceListener = new View.OnClickListener(){
+        View.OnClickListener  clickListener = new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 int nviewId = v.getId();
@@ -360,7 +360,7 @@ public class FirstFragment extends Fragment {
         // dialog is visible.
         if( null != cancelButton )
         {
-            cancelButton.setOnClickListener(canceListener);
+            cancelButton.setOnClickListener(clickListener);
         }
 
         return true;
@@ -426,7 +426,7 @@ public class FirstFragment extends Fragment {
         LinearLayout btn_current_3 = (LinearLayout)contentView.findViewById(R.id.alert_area_row3);
         LinearLayout btn_current_4 = (LinearLayout)contentView.findViewById(R.id.alert_area_row4);
 
-        View.OnClickListener  canceListener = new View.OnClickListener(){
+        View.OnClickListener  clickListener = new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 int nviewId = v.getId();
@@ -473,11 +473,11 @@ public class FirstFragment extends Fragment {
         // and the dialog closes only by touching outside.
         if( null != btn_current_1 && null != btn_current_2 && null != btn_current_0 && null != btn_current_3 && null != btn_current_4 )
         {
-            btn_current_0.setOnClickListener(canceListener);
-            btn_current_1.setOnClickListener(canceListener);
-            btn_current_2.setOnClickListener(canceListener);
-            btn_current_3.setOnClickListener(canceListener);
-            btn_current_4.setOnClickListener(canceListener);
+            btn_current_0.setOnClickListener(clickListener);
+            btn_current_1.setOnClickListener(clickListener);
+            btn_current_2.setOnClickListener(clickListener);
+            btn_current_3.setOnClickListener(clickListener);
+            btn_current_4.setOnClickListener(clickListener);
         }
     }
 
